@@ -1,0 +1,135 @@
+package app.ads2;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.RelativeLayout.LayoutParams;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+
+import app.game2.AdsHelper;
+import app.game2.PlatformServices;
+
+import ads.Item;
+
+import core.UnitValue;
+
+import functions.SingleArgFunction;
+
+import net.pelrovo.memory.animals.R;
+
+import runtime.LambdaBase;
+
+/**
+ * Places the libGDX game view full-screen with a bottom-centred banner over it, and drives
+ * interstitial and rewarded ads through AdsHelper.
+ */
+public final class BannerAds {
+
+    private final AndroidApplication activity;
+    private final AdsHelper controller;
+    private final View gameView;
+    private final Item bannerView;
+    private PlatformServices.Callback listener;
+
+    public BannerAds(AndroidApplication gdxContext, Game game) {
+        this.activity = gdxContext;
+        AdsHelper controller = new AdsHelper(activity);
+        this.controller = controller;
+        this.gameView = createGameView(game);
+        this.bannerView = createBanner();
+        // Both full-screen ads are loaded up front, so a first show request can find one ready.
+        controller.loadInterstitial();
+        controller.loadRewardedInterstitial();
+    }
+
+    private final Item createBanner() {
+        AdsHelper helper = this.controller;
+        String adUnitId = this.activity.getString(R.string.AD_BOTTOM_BANNER);
+        Item bannerView = helper.createBannerAd(adUnitId);
+        bannerView.setFocusable(false);
+        bannerView.setVisibility(8); // Hide the ad initially
+        // MATCH_PARENT width and WRAP_CONTENT height. Rules 14 and 12 centre the banner
+        // horizontally and pin it to the parent's bottom. Only showBanner makes it visible again.
+        LayoutParams params = new LayoutParams(-1, -2);
+        params.addRule(14, -1);
+        params.addRule(12, -1);
+        bannerView.setLayoutParams(params);
+        return bannerView;
+    }
+
+    private final ViewGroup createContainer() {
+        ViewGroup container = new RelativeLayout(this.activity);
+        LayoutParams gameContainerParams = new LayoutParams(-1, -1);
+        container.setLayoutParams(gameContainerParams);
+        return container;
+    }
+
+    private final View createGameView(Game game) {
+        View gameView = activity.initializeForView(game);
+        LayoutParams params = new LayoutParams(-1, -1);
+        // Rules 10 and 9 pin the game view to the parent's top and left edges.
+        params.addRule(10);
+        params.addRule(9);
+        gameView.setLayoutParams(params);
+        return gameView;
+    }
+
+    /**
+     * The game view is added first, so the banner added after it draws on top.
+     */
+    public final ViewGroup createLayout() {
+        ViewGroup container = this.createContainer();
+        container.addView(this.gameView);
+        container.addView(this.bannerView);
+        return container;
+    }
+
+    public final void hideBanner() {
+        controller.loadBannerAd(bannerView);
+    }
+
+    public final void setListener(PlatformServices.Callback r) {
+        this.listener = r;
+    }
+
+    public final void showBanner() {
+        bannerView.setVisibility(View.VISIBLE);
+    }
+
+    public final void onResume() {
+        controller.resumeAds(this.activity);
+    }
+
+    /**
+     * The listener is read when the rewarded ad reports back, not when it is shown, so a later
+     * setListener still takes effect. With no listener the result is dropped. A new rewarded ad is
+     * then loaded for the next call.
+     */
+    public final void loadAd() {
+        // Notifies the listener once the rewarded ad reports back
+        final class RewardCallback extends LambdaBase implements SingleArgFunction {
+            RewardCallback() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object it) {
+                // The string result only triggers the listener, and its content is never
+                // inspected.
+                handleResult((String) it);
+                return UnitValue.INSTANCE;
+            }
+
+            public final void handleResult(String it) {
+                final PlatformServices.Callback listener2 = BannerAds.this.listener;
+                if (listener2 != null) {
+                    listener2.onComplete();
+                }
+            }
+        }
+        this.controller.showRewardedInterstitial(new RewardCallback());
+        controller.loadRewardedInterstitial();
+    }
+}

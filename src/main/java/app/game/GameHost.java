@@ -1,0 +1,139 @@
+package app.game;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidApplication;
+
+import java.util.Objects;
+
+import app.ads2.AnalyticsLogger;
+import app.ads2.BannerAds;
+import app.ads2.ShareHelper;
+import app.game2.PlatformServices;
+
+/**
+ * Maps the game's PlatformServices calls onto Android. The method names don't match what the
+ * bodies do; for example, showInterstitial shows the banner and signOut calls onResume.
+ */
+public final class GameHost implements PlatformServices {
+
+
+    @Nullable
+    private BannerAds gameView;
+    private final AndroidApplication activity;
+    @NonNull
+    private ShareHelper adManager;
+    @NonNull
+    private AnalyticsLogger analytics;
+
+    public GameHost(@NonNull AndroidApplication context) {
+        this.activity = context;
+        this.adManager = new ShareHelper(context);
+        this.analytics = new AnalyticsLogger();
+    }
+
+    /**
+     * This must run before any runOnUiThread lambda below, because those read gameView without a
+     * null check. The banner starts hidden.
+     */
+    private void startGame(Game game) {
+        this.gameView = new BannerAds(this.activity, game);
+        ViewGroup gameLayout = this.gameView.createLayout();
+        this.activity.setContentView(gameLayout);
+        this.gameView.hideBanner();
+    }
+
+    private void hideSystemBars() {
+        r2.d_2.p(this.activity);
+    }
+
+    @Override
+    public void showAd() {
+        // Requires attachGame to have run already; gameView is read on the UI thread.
+        this.activity.runOnUiThread(() -> this.gameView.showAd());
+    }
+
+    @Override
+    public void showInterstitial() {
+        this.activity.runOnUiThread(() -> {
+            this.gameView.showBanner();
+        });
+    }
+
+    @Override
+    public void signIn() {
+        Gdx.net.openURI("https://play.google.com/store/apps/details?id=" + h4.c_2.n("net.examplestudio.memory.animals", ".dev"));
+    }
+
+    @Override
+    public void signOut() {
+        this.activity.runOnUiThread(() -> this.gameView.onResume());
+    }
+
+    @Override
+    public void showBanner() {
+        this.adManager.shareAppOnAll2();
+    }
+
+    @Override
+    public void requestRating(@Nullable PlatformServices.Callback callback) {
+        // This is the only null check on gameView, so a callback passed before attachGame is
+        // dropped.
+        if(this.gameView!=null){
+            this.gameView.setListener(callback);
+        }
+    }
+
+    @Override
+    public void openUrl(@Nullable String url) {
+        // A null url throws NullPointerException here.
+        this.analytics.logScreenView(Objects.requireNonNull(url));
+    }
+
+    @Override
+    public void submitScore(int score) {
+        this.analytics.logLevelStart(score);
+    }
+
+    @Override
+    public void unlockAchievement(int level, boolean timer) {
+        this.analytics.logLevelEnd(level, timer);
+    }
+
+    @Override
+    public boolean isConnected() {
+        ConnectivityManager connectivityManager =
+                (ConnectivityManager) this.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        // On API 23+ this checks the active network for the INTERNET capability; older versions
+        // use NetworkInfo. No ConnectivityManager or no active network gives false.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            NetworkCapabilities networkCapabilities = connectivityManager != null ? connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork()) : null;
+            return networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        }
+        NetworkInfo networkInfo = connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;
+        return networkInfo != null && networkInfo.isConnectedOrConnecting();
+    }
+
+    @Override
+    public void shareScore(@NonNull String eventName, @NonNull String viewName, @NonNull String value) {
+        this.analytics.logCustomEvent(eventName, viewName, value);
+    }
+
+    /**
+     * The game view goes in first, then the system bars are hidden.
+     */
+    public final void attachGame(@NonNull Game game) {
+        this.startGame(game);
+        this.hideSystemBars();
+    }
+}
