@@ -1,6 +1,6 @@
 package model;
 
-import app.encoding.Config;
+import encoder.Config;
 import app.json.JsonWriterBuilder;
 import com.google.auto.value.AutoValue;
 

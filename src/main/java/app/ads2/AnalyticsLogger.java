@@ -2,11 +2,13 @@ package app.ads2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import analytics.AnalyticsProvider;
+
 public final class AnalyticsLogger {
     private FirebaseAnalytics analytics;
 
     public AnalyticsLogger() {
-        FirebaseAnalytics firebaseAnalytics = analytics.AnalyticsProvider.get(platform.FirebaseEntry.INSTANCE);
+        FirebaseAnalytics firebaseAnalytics = AnalyticsProvider.get(platform.FirebaseEntry.INSTANCE);
         this.analytics = firebaseAnalytics;
     }
 

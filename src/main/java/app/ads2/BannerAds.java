@@ -11,15 +11,11 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 import app.game2.AdsHelper;
 import app.game2.PlatformServices;
 
-import ads.Item;
-
-import core.UnitValue;
-
-import functions.SingleArgFunction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import net.pelrovo.memory.animals.R;
-
-import runtime.LambdaBase;
 
 /**
  * Places the libGDX game view full-screen with a bottom-centred banner over it, and drives
@@ -30,7 +26,7 @@ public final class BannerAds {
     private final AndroidApplication activity;
     private final AdsHelper controller;
     private final View gameView;
-    private final Item bannerView;
+    private final x0.i_2 bannerView;
     private PlatformServices.Callback listener;
 
     public BannerAds(AndroidApplication gdxContext, Game game) {
@@ -44,10 +40,10 @@ public final class BannerAds {
         controller.loadRewardedInterstitial();
     }
 
-    private final Item createBanner() {
+    private final x0.i_2 createBanner() {
         AdsHelper helper = this.controller;
         String adUnitId = this.activity.getString(R.string.AD_BOTTOM_BANNER);
-        Item bannerView = helper.createBannerAd(adUnitId);
+        x0.i_2 bannerView = helper.createBannerAd(adUnitId);
         bannerView.setFocusable(false);
         bannerView.setVisibility(8); // Hide the ad initially
         // MATCH_PARENT width and WRAP_CONTENT height. Rules 14 and 12 centre the banner
@@ -107,9 +103,9 @@ public final class BannerAds {
      * setListener still takes effect. With no listener the result is dropped. A new rewarded ad is
      * then loaded for the next call.
      */
-    public final void loadAd() {
+    public final void showAd() {
         // Notifies the listener once the rewarded ad reports back
-        final class RewardCallback extends LambdaBase implements SingleArgFunction {
+        final class RewardCallback extends Lambda implements Function1 {
             RewardCallback() {
                 super(1);
             }
@@ -119,7 +115,7 @@ public final class BannerAds {
                 // The string result only triggers the listener, and its content is never
                 // inspected.
                 handleResult((String) it);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void handleResult(String it) {

@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import net.pelrovo.memory.animals.R;
 
-import text.TextSearch;
+import kotlin.text.StringsKt;
 
 /**
  * Allows sending share intent to share specific messages on a selected social
@@ -78,7 +78,7 @@ public final class ShareHelper {
                     // wanted target.
                     Log.v("AndroidLauncher", app.activityInfo.name);
                     String name = app.activityInfo.name;
-                    if (TextSearch.contains(name, appPackage, false, 2, null)) {
+                    if (StringsKt.contains(name, appPackage, false)) {
                         ActivityInfo activityInfo = app.activityInfo;
                         shareIntent.setComponent(new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name));
                         this.activity.startActivity(shareIntent);

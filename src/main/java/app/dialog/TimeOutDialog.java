@@ -50,7 +50,7 @@ public class TimeOutDialog extends Dialog {
                 super.clicked(event, x, y);
                 // Availability is checked again at click time because the tint set by
                 // updateAdButton can be stale. The button stays clickable either way.
-                if (game.host.isAdAvailable()) {
+                if (game.host.isConnected()) {
                     // This is a direct call, not a button registered with button(), so Dialog's
                     // hide-after-result handling does not run on this path.
                     result(1);
@@ -83,7 +83,7 @@ public class TimeOutDialog extends Dialog {
     }
 
     private void updateAdButton() {
-        if (context.host.isAdAvailable()) {
+        if (context.host.isConnected()) {
             adButton.setColor(1,1,1,1);
         } else {
             // Dimmed and half transparent, but not disabled.

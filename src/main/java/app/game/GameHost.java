@@ -16,14 +16,15 @@ import com.badlogic.gdx.backends.android.AndroidApplication;
 
 import java.util.Objects;
 
+import kotlin.text.StringsKt;
+
 import app.ads2.AnalyticsLogger;
 import app.ads2.BannerAds;
 import app.ads2.ShareHelper;
 import app.game2.PlatformServices;
 
 /**
- * Maps the game's PlatformServices calls onto Android. The method names don't match what the
- * bodies do; for example, showInterstitial shows the banner and signOut calls onResume.
+ * Maps the game's PlatformServices calls onto Android.
  */
 public final class GameHost implements PlatformServices {
 
@@ -58,35 +59,35 @@ public final class GameHost implements PlatformServices {
     }
 
     @Override
-    public void showAd() {
+    public void showRewardedAd() {
         // Requires attachGame to have run already; gameView is read on the UI thread.
         this.activity.runOnUiThread(() -> this.gameView.showAd());
     }
 
     @Override
-    public void showInterstitial() {
+    public void showBanner() {
         this.activity.runOnUiThread(() -> {
             this.gameView.showBanner();
         });
     }
 
     @Override
-    public void signIn() {
-        Gdx.net.openURI("https://play.google.com/store/apps/details?id=" + h4.c_2.n("net.examplestudio.memory.animals", ".dev"));
+    public void openRatePage() {
+        Gdx.net.openURI("https://play.google.com/store/apps/details?id=" + StringsKt.removeSuffix("net.examplestudio.memory.animals", ".dev"));
     }
 
     @Override
-    public void signOut() {
+    public void showInterstitial() {
         this.activity.runOnUiThread(() -> this.gameView.onResume());
     }
 
     @Override
-    public void showBanner() {
+    public void share() {
         this.adManager.shareAppOnAll2();
     }
 
     @Override
-    public void requestRating(@Nullable PlatformServices.Callback callback) {
+    public void setRewardCallback(@Nullable PlatformServices.Callback callback) {
         // This is the only null check on gameView, so a callback passed before attachGame is
         // dropped.
         if(this.gameView!=null){
@@ -95,18 +96,18 @@ public final class GameHost implements PlatformServices {
     }
 
     @Override
-    public void openUrl(@Nullable String url) {
+    public void trackScreen(@Nullable String url) {
         // A null url throws NullPointerException here.
         this.analytics.logScreenView(Objects.requireNonNull(url));
     }
 
     @Override
-    public void submitScore(int score) {
+    public void reportLevelStart(int score) {
         this.analytics.logLevelStart(score);
     }
 
     @Override
-    public void unlockAchievement(int level, boolean timer) {
+    public void reportLevelEnd(int level, boolean timer) {
         this.analytics.logLevelEnd(level, timer);
     }
 
@@ -125,7 +126,7 @@ public final class GameHost implements PlatformServices {
     }
 
     @Override
-    public void shareScore(@NonNull String eventName, @NonNull String viewName, @NonNull String value) {
+    public void logEvent(@NonNull String eventName, @NonNull String viewName, @NonNull String value) {
         this.analytics.logCustomEvent(eventName, viewName, value);
     }
 

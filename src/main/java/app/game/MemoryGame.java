@@ -6,7 +6,7 @@ import app.game2.GamePreferences;
 import app.game2.MusicPlayer;
 import app.game2.PlatformServices;
 import app.game2.SoundPlayer;
-import app.game3.ScreenFactory;
+import app.game3.AdventureScreen;
 import app.game3.SplashScreen;
 
 import net.pelrovo.memory.GameConfig;
@@ -21,7 +21,7 @@ public class MemoryGame extends Game {
     private final MusicPlayer sessionStore;
     private final SoundPlayer profileStore;
     public GameConfig config;
-    public ScreenFactory screenFactory;
+    public AdventureScreen screenFactory;
 
     public MemoryGame(PlatformServices host) {
         this.host = host;

@@ -5,30 +5,30 @@ package app.game2;
  */
 public interface PlatformServices {
 
-  void showLeaderboard();
+  void showRewardedAd();
 
-  void signIn();
+  void openRatePage();
 
-  void signOut();
+  void showInterstitial();
 
-  void showBanner();
+  void share();
 
   /**
-   * The callback lets the caller resume once the platform's rating flow ends.
+   * The callback runs once a rewarded ad has granted its reward.
    */
-  void requestRating(Callback callback);
+  void setRewardCallback(Callback callback);
 
-  void openUrl(String url);
+  void trackScreen(String screenName);
 
-  void submitScore(int score);
+  void reportLevelStart(int level);
 
-  void unlockAchievement(int achId, boolean show);
+  void reportLevelEnd(int level, boolean success);
 
   boolean isConnected();
 
-  void shareScore(String source, String scoreText, String appName);
+  void logEvent(String eventName, String viewName, String value);
 
-  void showInterstitial();
+  void showBanner();
 
   public interface Callback {
 

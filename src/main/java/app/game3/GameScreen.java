@@ -180,7 +180,7 @@ public class GameScreen implements Screen {
 
         int targetScore = scoreCounter.getTarget();
         int finalScore = targetScore + remainTime;
-        int minScore = board.getBoardConfig().getMinScore();
+        int minScore = board.getBoardConfig().getThreshold();
 
         Gdx.app.log("Game screen", "min score "+ minScore);
         int stars = 0;
@@ -259,7 +259,7 @@ public class GameScreen implements Screen {
         }
 
         if (board.isPairMatched()) {
-            game.getProfileStore().loopMusic("sounds/match.mp3");
+            game.getProfileStore().playSound("sounds/match.mp3");
 
             Actor card1 = board.getFirstCard();
             matchEffectFirst.setPosition(card1.getX() + card1.getWidth()/2, card1.getY() + card1.getHeight()/2);
@@ -509,10 +509,10 @@ public class GameScreen implements Screen {
 
         if (classicMode) {
             // These English screen names are separate from the localized titles shown in the HUD.
-            game.host.setScreenName("GameClassic " + titles[level]);
+            game.host.trackScreen("GameClassic " + titles[level]);
         }
         else {
-            game.host.setScreenName("Game");
+            game.host.trackScreen("Game");
             game.host.reportLevelStart(level + 1);
         }
 
@@ -527,7 +527,7 @@ public class GameScreen implements Screen {
         stage.addActor(new ParticleActor(matchEffectSecond));
 
         loadSounds();
-        game.host.onScreenShown();
+        game.host.showBanner();
 
     }
 
@@ -625,7 +625,7 @@ public class GameScreen implements Screen {
     private void loadSounds() {
         // Stops every other known track so only one background loop plays.
         game.getSessionStore().stopMusic("sounds/menu.mp3");
-        game.getProfileStore().stopMusic("sounds/coins.mp3");
+        game.getProfileStore().stopSound("sounds/coins.mp3");
         game.getSessionStore().stopMusic("sounds/bg1.mp3");
         game.getSessionStore().stopMusic("sounds/bg2.mp3");
         playBackgroundMusic();

@@ -94,8 +94,8 @@ public class MainMenuScreen implements Screen {
 		btn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getProfileStore().onClick();
-				game.host.trackEvent("menu_click", "Main Menu", "Adventure");
+				game.getProfileStore().playClick();
+				game.host.logEvent("menu_click", "Main Menu", "Adventure");
 				// AdventureScreen is created on first use and cached in game.screenFactory, so
 				// later clicks reuse it.
 				if (game.screenFactory == null) {
@@ -113,8 +113,8 @@ public class MainMenuScreen implements Screen {
 		btn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getProfileStore().onClick();
-				game.host.trackEvent("menu_click", "Main Menu", "Classic");
+				game.getProfileStore().playClick();
+				game.host.logEvent("menu_click", "Main Menu", "Classic");
 				modeDialog.show(stage);
 			}
 		});
@@ -134,8 +134,8 @@ public class MainMenuScreen implements Screen {
 		btn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getProfileStore().onClick();
-				game.host.trackEvent("menu_click", "Main Menu", "Rate");
+				game.getProfileStore().playClick();
+				game.host.logEvent("menu_click", "Main Menu", "Rate");
 				showRateDialog();
 			}
 		});
@@ -149,9 +149,9 @@ public class MainMenuScreen implements Screen {
 		btn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getProfileStore().onClick();
+				game.getProfileStore().playClick();
 				HighScoreDialog hsd = new HighScoreDialog(-1, 1);
-				game.host.trackEvent("menu_click", "Main Menu", "High Score");
+				game.host.logEvent("menu_click", "Main Menu", "High Score");
 				hsd.show(stage);
 			}
 		});
@@ -164,10 +164,10 @@ public class MainMenuScreen implements Screen {
 		btn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getProfileStore().onClick();
+				game.getProfileStore().playClick();
 				OptionsDialog dialog = new OptionsDialog(game, skin);
 				dialog.show(stage);
-				game.host.trackEvent("menu_click", "Main Menu", "Options");
+				game.host.logEvent("menu_click", "Main Menu", "Options");
 			}
 		});
 		stage.addActor(btn);
@@ -179,9 +179,9 @@ public class MainMenuScreen implements Screen {
 		btn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getProfileStore().onClick();
+				game.getProfileStore().playClick();
 				game.host.share();
-				game.host.trackEvent("menu_click", "Main Menu", "Share");
+				game.host.logEvent("menu_click", "Main Menu", "Share");
 			}
 		});
 		stage.addActor(btn);
@@ -203,12 +203,12 @@ public class MainMenuScreen implements Screen {
 		modeDialog = new Dialog("", skin) {
 			@Override
 			protected void result(Object object) {
-				game.getProfileStore().onClick();
+				game.getProfileStore().playClick();
 				int res = (Integer) object;
 				// The back button returns -1, which only closes the dialog.
 				if (res >= 0) {
 					game.setScreen(new GameScreen(game, 0, res, true));
-					game.host.trackEvent("classic_menu_click", "Mode dialog", modeNames[res]);
+					game.host.logEvent("classic_menu_click", "Mode dialog", modeNames[res]);
 				}
 			}
 		};
@@ -264,13 +264,13 @@ public class MainMenuScreen implements Screen {
 				// restarts the three-day wait from now.
 				if (res == 0) { // Rate Now
 					settings.setRated(true);
-					game.host.trackEvent("button_click", "Rate dialog", "Now");
+					game.host.logEvent("button_click", "Rate dialog", "Now");
 					game.host.openRatePage();
 				} else if (res == 1) { // Rate Later
 					Date date = new Date();
 					long now = date.getTime();
 					settings.setRateLaterTime(now);
-					game.host.trackEvent("button_click", "Rate dialog", "Later");
+					game.host.logEvent("button_click", "Rate dialog", "Later");
 				}
 			}
 		};
@@ -372,7 +372,7 @@ public class MainMenuScreen implements Screen {
 	@Override
 	public void show() {
 		game.host.trackScreen("Main Menu");
-		game.host.onMenuShown();
+		game.host.showBanner();
 		game.getSessionStore().stopMusic("sounds/bg1.mp3");
 		game.getSessionStore().stopMusic("sounds/bg2.mp3");
 		Gdx.input.setInputProcessor(stage);

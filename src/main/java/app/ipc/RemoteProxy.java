@@ -29,7 +29,7 @@ public class RemoteProxy implements IInterface {
         // afterwards.
         try {
             try {
-                binder.transact(1, data, null, 1);
+                binder.transact(code, data, null, 1);
             } finally {
                 data.recycle();
             }

@@ -1,0 +1,7 @@
+package app.adconfig;
+
+/**
+ * Configuration of an ad.
+ */
+public interface AdConfig {
+}

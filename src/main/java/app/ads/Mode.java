@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Callback of an interstitial load.
+ */
+public interface Mode {
+}

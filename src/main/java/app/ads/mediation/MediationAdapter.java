@@ -1,0 +1,7 @@
+package app.ads.mediation;
+
+/**
+ * A mediation adapter.
+ */
+public interface MediationAdapter {
+}

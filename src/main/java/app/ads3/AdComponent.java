@@ -1,0 +1,7 @@
+package app.ads3;
+
+/**
+ * What an AdBuilder builds.
+ */
+public interface AdComponent {
+}

@@ -1,0 +1,7 @@
+package app.ads3;
+
+/**
+ * Options of an ad.
+ */
+public interface AdOptions {
+}

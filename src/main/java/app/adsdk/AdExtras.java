@@ -1,0 +1,7 @@
+package app.adsdk;
+
+/**
+ * Extra values of an ad request.
+ */
+public interface AdExtras {
+}

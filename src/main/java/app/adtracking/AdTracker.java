@@ -1,0 +1,7 @@
+package app.adtracking;
+
+/**
+ * Tracker of ad events.
+ */
+public interface AdTracker {
+}

@@ -1,0 +1,7 @@
+package app.games;
+
+/**
+ * Marks the options of a games client connection.
+ */
+public interface OptionsMarker {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Play services precondition helpers.
+package common;
+
+public final class Checks {
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException("null reference");
+        }
+        return reference;
+    }
+}

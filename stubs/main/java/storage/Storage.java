@@ -1,0 +1,5 @@
+// Stand-in for the library's storage type.
+package storage;
+
+public interface Storage {
+}
