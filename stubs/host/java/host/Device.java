@@ -83,10 +83,11 @@ public final class Device {
         }
     }
 
-    /** Renders frames until the condition holds, for at most a minute of game time. */
+    /** Renders frames until the condition holds, for at most 30 seconds; assets load meanwhile. */
     public void framesUntil(BooleanSupplier condition) {
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            if (i == 3600) {
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > end) {
                 throw new AssertionError("condition not reached");
             }
             frame(FRAME);
