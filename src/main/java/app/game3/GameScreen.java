@@ -673,7 +673,7 @@ public class GameScreen implements Screen {
         }
 
         if (gameFinished) {
-            Screen screen = game.screenFactory;
+            Screen screen = classicMode ? new MainMenuScreen(game, 0) : game.screenFactory;
             game.setScreen(screen);
         }
 

@@ -38,7 +38,9 @@ public final class Screens {
 
     public static ImageButton imageButton(Device device, String style) {
         ImageButton.ImageButtonStyle wanted = GameAssets.getSkin("ui/ui.json").get(style, ImageButton.ImageButtonStyle.class);
-        return device.first(ImageButton.class, b -> b.getStyle() == wanted);
+        List<ImageButton> found = device.find(ImageButton.class, b -> b.getStyle() == wanted);
+        // The last one is drawn on top, so a dialog's button comes before the screen's.
+        return found.get(found.size() - 1);
     }
 
     public static TextButton textButton(Device device, String text) {
