@@ -10,13 +10,11 @@ public final class a_2 implements w1.a_2.f_2 {
 
     public final y1.d_2 settings;
     public final String accountName;
-    public final boolean showConnectingPopup;
 
     public a_2(Context context, Looper looper, boolean showConnectingPopup, y1.d_2 settings,
                String accountName, w1.f_2.a_2 connectionCallbacks, w1.f_2.b_2 failedListener) {
         this.settings = settings;
         this.accountName = accountName;
-        this.showConnectingPopup = showConnectingPopup;
     }
 
     /** The account that the client signs in with, taken from the settings. */

@@ -67,7 +67,7 @@ public class MenuJobsTest {
 
     @Test
     public void highScoresShowThreeTabsOfTenRows() {
-        prefs("score").edit().putString("hs_username_1_0", "Ann").putInt("hs_score_1_0", 120).commit();
+        prefs("score").edit().putString("hs_username_0_0", "Bo").putString("hs_username_1_0", "Ann").putInt("hs_score_1_0", 120).commit();
         Device device = menu();
         device.tap(imageButton(device, "hs_button"));
 
@@ -76,6 +76,8 @@ public class MenuJobsTest {
         assertEquals("Ann", texts.get(texts.indexOf("1. ") + 1));
         assertEquals("  120", texts.get(texts.indexOf("1. ") + 2));
         assertTrue(texts.contains("10. "));
+        device.tap(textButton(device, "Small"));
+        assertEquals("Bo", device.texts().get(texts.indexOf("1. ") + 1));
     }
 
     @Test

@@ -6,11 +6,9 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 public final class x3_2 implements Callable<Map<String, String>> {
-    private final d4_2 service;
     private final String appId;
 
     public x3_2(d4_2 service, String appId) {
-        this.service = service;
         this.appId = appId;
     }
 
