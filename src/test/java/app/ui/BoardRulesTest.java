@@ -10,7 +10,6 @@ import static app.ui.Screens.prefs;
 import static app.ui.Screens.showsText;
 import static app.ui.Screens.textButton;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
