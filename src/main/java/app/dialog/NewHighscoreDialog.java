@@ -89,6 +89,8 @@ public class NewHighscoreDialog extends Dialog {
         String stringNewHighscore = GameAssets.bundle.get("new_highscore");
         newHighscoreLabel = new Label(stringNewHighscore, GameAssets.getSkin("ui/ui.json"), "big-font", Color.ORANGE);
         newHighscoreLabel.setFontScale(0.8f);
+        // Hidden until act fades it in for a new highscore.
+        newHighscoreLabel.setColor(1, 1, 1, 0);
         getContentTable().add(newHighscoreLabel);
         getContentTable().row();
 
@@ -243,6 +245,9 @@ public class NewHighscoreDialog extends Dialog {
     public void setTargetScore(int finalScore) { this.targetScore = finalScore; }
 
     public void setStarCount(int starCount) { this.starCount = starCount; }
+
+    /** The copies share the first effect's textures, so disposing it frees them all. */
+    public void dispose() { particleEffects[0].dispose(); }
 
     @Override
     public Dialog show(Stage stage) {

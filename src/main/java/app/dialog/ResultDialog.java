@@ -51,7 +51,7 @@ public class ResultDialog extends Dialog {
 
         scoreTable.row();
         scoreTable.add(GameAssets.bundle.get("tries_bonus")).expand().width(300f).left();
-        scoreTable.add(String.valueOf(tries)).right();
+        scoreTable.add(String.valueOf(triesBonus)).right();
 
         scoreTable.row().padTop(20f);
         scoreTable.add("Total").expand().width(300f).left();

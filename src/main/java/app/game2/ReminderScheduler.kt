@@ -33,12 +33,14 @@ class ReminderScheduler(private val context: Context) {
         }
 
 
-        // Today's date at 18:30:00 local time; if that moment has already passed, the first
-        // trigger lies in the past.
+        // The next 18:30:00 local time: today's, or tomorrow's once today's has passed.
         val calendar = Calendar.getInstance()
         calendar[Calendar.HOUR_OF_DAY] = 18
         calendar[Calendar.MINUTE] = 30
         calendar[Calendar.SECOND] = 0
+        if (calendar.timeInMillis <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1)
+        }
 
         // Request code 0 and the same intent on every call, so rescheduling replaces the earlier
         // alarm rather than adding another. RTC does not wake the device.

@@ -557,8 +557,12 @@ public class GameScreen implements Screen {
     public void resume() {
     }
 
+    /** Each level, replay and return makes a new GameScreen, so a hidden one is not shown again. */
     @Override
     public void hide() {
+        matchEffectFirst.dispose();
+        matchEffectSecond.dispose();
+        levelResultDialog.dispose();
     }
 
     @Override

@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Interpolation;
-import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -208,9 +207,7 @@ public class MemoryCardActor
         animateSlide(delta);
 
         // animate card
-        for (Action action : getActions()) {
-            action.act(delta);
-        }
+        super.act(delta);
     }
 
     void flip() {
@@ -227,6 +224,8 @@ public class MemoryCardActor
         float parentAlpha
     ) {
 
+        Color color = getColor();
+        batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
         if (showFront) {
             batch.draw(
                 GameAssets.cardFront,

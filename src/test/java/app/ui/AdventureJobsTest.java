@@ -18,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.dialog.NewHighscoreDialog;
 import app.dialog.TimeOutDialog;
+import app.game2.GameAssets;
 import app.game3.AdventureScreen;
 import app.game3.GameScreen;
 import app.game3.MainMenuScreen;
@@ -97,9 +99,14 @@ public class AdventureJobsTest {
                 prefs("score").getInt("level_0", 0));
         assertEquals(1, prefs("score").getInt("unlocked_level", 0));
         assertTrue(logged("FirebaseAnalytics", "level_end success=1 level_name=Level 1"));
+        device.frames(30);
+        String title = GameAssets.bundle.get("new_highscore");
+        assertEquals(1f, device.first(Label.class, l -> l.getText().toString().equals(title)).getColor().a, 0f);
 
+        int textures = Texture.getNumManagedTextures();
         device.tap(imageButton(device, "play_button"));
         assertTrue(device.texts().contains("Level 2"));
+        assertEquals(textures, Texture.getNumManagedTextures());
         assertTrue(logged("FirebaseAnalytics", "button_click View=Win Dialog value=Next"));
         assertTrue(logged("Ads", "interstitial shown: interstitial-next"));
     }

@@ -12,6 +12,10 @@ import static app.ui.Screens.textButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -19,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import app.game2.GameAssets;
 import app.game3.AdventureScreen;
 import app.game3.GameScreen;
 import host.Device;
@@ -73,6 +78,12 @@ public class BoardRulesTest {
         open(device, partner(cards, c));
         device.frames(60);
         assertEquals(4, c.state);
+        Batch batch = device.stage().getBatch();
+        batch.setColor(Color.WHITE);
+        batch.begin();
+        c.draw(batch, 1f);
+        batch.end();
+        assertEquals(0.2f, batch.getColor().a, 0.001f);
     }
 
     @Test
@@ -109,6 +120,8 @@ public class BoardRulesTest {
         assertEquals(5, prefs("score").getInt("unlocked_level", 0));
         assertEquals(100000, prefs("score").getInt("level_0", 0));
         assertEquals(1, prefs("score").getInt("stars_level_0", 0));
+        String title = GameAssets.bundle.get("new_highscore");
+        assertEquals(0f, device.first(Label.class, l -> l.getText().toString().equals(title)).getColor().a, 0f);
     }
 
     @Test

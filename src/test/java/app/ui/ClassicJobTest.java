@@ -65,10 +65,11 @@ public class ClassicJobTest {
         Device device = playSmall();
         device.first(ResultDialog.class, d -> true);
         int score = shown(device, "Score");
-        int tries = shown(device, "Tries");
-        assertEquals(6, tries);
+        int triesBonus = shown(device, "Tries bonus");
+        // Six pairs cleared with no mismatch take six tries.
+        assertEquals(score / 6, triesBonus);
         int total = shown(device, "Total");
-        assertEquals(score + shown(device, "Time bonus") + score / tries, total);
+        assertEquals(score + shown(device, "Time bonus") + triesBonus, total);
 
         answer(device, "Zoe");
         assertEquals("Zoe", prefs("score").getString("hs_username_0_0", null));

@@ -26,6 +26,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,16 +136,22 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void theDailyReminderIsSetForHalfPastSixAndPostsAReminderText() throws Exception {
+    public void theDailyReminderIsSetForTheNextHalfPastSixAndPostsAReminderText() throws Exception {
+        // A zone where it is now 21:00, past the reminder's time of day.
+        long now = System.currentTimeMillis();
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(new SimpleTimeZone((int) (((21 * 3600_000L - now) % DAY + DAY + DAY / 2) % DAY - DAY / 2), "evening"));
         Device device = Device.launch();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) device.activity.getSystemService(Context.ALARM_SERVICE));
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
         assertEquals(AlarmManager.RTC, alarm.getType());
         assertEquals(AlarmManager.INTERVAL_DAY, alarm.getIntervalMs());
+        assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() <= now + DAY);
         Calendar at = Calendar.getInstance();
         at.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(18, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, at.get(Calendar.MINUTE));
+        TimeZone.setDefault(zone);
 
         alarm.operation.send();
         shadowOf(android.os.Looper.getMainLooper()).idle();
