@@ -2,30 +2,30 @@ package app.di;
 
 import android.content.Context;
 
-import factory.Provider;
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import storage.Storage;
 
-public final class SettingsFactory implements Provider<Settings> {
-  private final InstanceProvider<Context> contextProvider;
+public final class SettingsFactory implements Factory<Settings> {
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<Storage> storeProvider;
+  private final Provider<Storage> storeProvider;
 
   /**
    * Also a Storage provider; get passes values in constructor order: context, store, clock.
    */
-  private final InstanceProvider<Storage> clockProvider;
+  private final Provider<Storage> clockProvider;
 
-  public SettingsFactory(InstanceProvider<Context> contextProvider,
-      InstanceProvider<Storage> storeProvider,
-      InstanceProvider<Storage> clockProvider) {
+  public SettingsFactory(Provider<Context> contextProvider,
+      Provider<Storage> storeProvider,
+      Provider<Storage> clockProvider) {
     this.contextProvider = contextProvider;
     this.storeProvider = storeProvider;
     this.clockProvider = clockProvider;
   }
 
-  public static SettingsFactory create(InstanceProvider<Context> contextProvider,
-      InstanceProvider<Storage> storeProvider, InstanceProvider<Storage> clockProvider) {
+  public static SettingsFactory create(Provider<Context> contextProvider,
+      Provider<Storage> storeProvider, Provider<Storage> clockProvider) {
     return new SettingsFactory(contextProvider, storeProvider, clockProvider);
   }
 

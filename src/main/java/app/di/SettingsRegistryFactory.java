@@ -2,22 +2,22 @@ package app.di;
 
 import android.content.Context;
 
-import factory.Provider;
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class SettingsRegistryFactory implements Provider<SettingsRegistry> {
-  private final InstanceProvider<Context> contextProvider;
+public final class SettingsRegistryFactory implements Factory<SettingsRegistry> {
+  private final Provider<Context> contextProvider;
 
-  private final InstanceProvider<Settings> settingsProvider;
+  private final Provider<Settings> settingsProvider;
 
-  public SettingsRegistryFactory(InstanceProvider<Context> contextProvider,
-      InstanceProvider<Settings> settingsProvider) {
+  public SettingsRegistryFactory(Provider<Context> contextProvider,
+      Provider<Settings> settingsProvider) {
     this.contextProvider = contextProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static SettingsRegistryFactory create(InstanceProvider<Context> contextProvider,
-      InstanceProvider<Settings> settingsProvider) {
+  public static SettingsRegistryFactory create(Provider<Context> contextProvider,
+      Provider<Settings> settingsProvider) {
     return new SettingsRegistryFactory(contextProvider, settingsProvider);
   }
 
