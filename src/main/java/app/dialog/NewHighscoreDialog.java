@@ -124,7 +124,7 @@ public class NewHighscoreDialog extends Dialog {
         menuButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                context.getProfileStore().playClick();
+                context.getSoundPlayer().playClick();
                 result(resultValue);
             }
         });
@@ -188,7 +188,7 @@ public class NewHighscoreDialog extends Dialog {
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            context.getProfileStore().playSound("sounds/match.mp3");
+                            context.getSoundPlayer().playSound("sounds/match.mp3");
                         }
                     }),
                     Actions.parallel(
@@ -234,7 +234,7 @@ public class NewHighscoreDialog extends Dialog {
                     newHighscoreLabel.addAction(Actions.fadeIn(0.5f));
                 }
                 // Ends the coin sound started in show.
-                context.getProfileStore().stopSound("sounds/coins.mp3");
+                context.getSoundPlayer().stopSound("sounds/coins.mp3");
                 animState = 2;
             }
         }
@@ -251,14 +251,14 @@ public class NewHighscoreDialog extends Dialog {
 
     @Override
     public Dialog show(Stage stage) {
-        context.getSessionStore().stopMusic("sounds/bg1.mp3");
-        context.getSessionStore().stopMusic("sounds/bg2.mp3");
-        context.getSessionStore().stopMusic("sounds/menu.mp3");
-        context.getSessionStore().playMusic("sounds/win.mp3");
+        context.getMusicPlayer().stopMusic("sounds/bg1.mp3");
+        context.getMusicPlayer().stopMusic("sounds/bg2.mp3");
+        context.getMusicPlayer().stopMusic("sounds/menu.mp3");
+        context.getMusicPlayer().playMusic("sounds/win.mp3");
         highscoreLabel.setText(String.valueOf(highscore));
         // Starts the count-up handled in act.
         animState = 1;
-        context.getProfileStore().playSound("sounds/coins.mp3");
+        context.getSoundPlayer().playSound("sounds/coins.mp3");
 
         float y = 640 - getHeight() / 2;
 

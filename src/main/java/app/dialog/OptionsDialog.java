@@ -24,8 +24,8 @@ public class OptionsDialog extends Dialog {
         super("", skin);
 
         final GamePreferences preferences = game.getSettingsStore();
-        final MusicPlayer musicPlayer = game.getSessionStore();
-        final SoundPlayer soundPlayer = game.getProfileStore();
+        final MusicPlayer musicPlayer = game.getMusicPlayer();
+        final SoundPlayer soundPlayer = game.getSoundPlayer();
 
         // ==== Локализованный заголовок ====
         String stringTitle = GameAssets.bundle.get("options");

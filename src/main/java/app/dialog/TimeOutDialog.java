@@ -129,7 +129,7 @@ public class TimeOutDialog extends Dialog {
     @Override
     public Dialog show(Stage stage) {
         // Sound handling
-        context.getSessionStore().playMusic("sounds/fail.mp3");
+        context.getMusicPlayer().playMusic("sounds/fail.mp3");
 
         // Refreshed on every show, since ad availability can change between shows.
         updateAdButton();

@@ -18,28 +18,28 @@ import net.pelrovo.memory.GameConfig;
 public class MemoryGame extends Game {
     public final PlatformServices host;
     private final GamePreferences settingsStore;
-    private final MusicPlayer sessionStore;
-    private final SoundPlayer profileStore;
+    private final MusicPlayer musicPlayer;
+    private final SoundPlayer soundPlayer;
     public GameConfig config;
-    public AdventureScreen screenFactory;
+    public AdventureScreen adventureScreen;
 
     public MemoryGame(PlatformServices host) {
         this.host = host;
         this.settingsStore = new GamePreferences();
-        this.sessionStore = new MusicPlayer();
-        this.profileStore = new SoundPlayer();
+        this.musicPlayer = new MusicPlayer();
+        this.soundPlayer = new SoundPlayer();
     }
 
-    public MusicPlayer getSessionStore() {
-        return this.sessionStore;
+    public MusicPlayer getMusicPlayer() {
+        return this.musicPlayer;
     }
 
     public GamePreferences getSettingsStore() {
         return settingsStore;
     }
 
-    public final SoundPlayer getProfileStore() {
-        return profileStore;
+    public final SoundPlayer getSoundPlayer() {
+        return soundPlayer;
     }
 
     /**
@@ -50,8 +50,8 @@ public class MemoryGame extends Game {
     public void create() {
 
         // Initialize services
-        sessionStore.setMusicEnabled(settingsStore.isMusicEnabled());
-        profileStore.setSoundEnabled(settingsStore.isSoundEnabled());
+        musicPlayer.setMusicEnabled(settingsStore.isMusicEnabled());
+        soundPlayer.setSoundEnabled(settingsStore.isSoundEnabled());
 
         // Load configuration
         ConfigLoader configLoader = new ConfigLoader();

@@ -23,7 +23,7 @@ import app.ui.CardScrollPane;
 /**
  * Adventure level select: the 150 levels on pages of 20 in a CardScrollPane. Levels above
  * "unlocked_level" are locked, and each level shows the stars of its best score. It is created
- * once, kept in game.screenFactory, and refreshed from the "score" preferences on every show.
+ * once, kept in game.adventureScreen, and refreshed from the "score" preferences on every show.
  */
 public class AdventureScreen implements Screen {
 	private static final int LEVELS = 150;
@@ -69,7 +69,7 @@ public class AdventureScreen implements Screen {
 					if (button.isDisabled()) {
 						return;
 					}
-					game.getProfileStore().playClick();
+					game.getSoundPlayer().playClick();
 					game.setScreen(new GameScreen(game, 0, level));
 				}
 			});
@@ -86,7 +86,7 @@ public class AdventureScreen implements Screen {
 		back.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getProfileStore().playClick();
+				game.getSoundPlayer().playClick();
 				goBack();
 			}
 		});
@@ -100,9 +100,9 @@ public class AdventureScreen implements Screen {
 	@Override
 	public void show() {
 		game.host.trackScreen("Adventure");
-		game.getSessionStore().stopMusic("sounds/bg1.mp3");
-		game.getSessionStore().stopMusic("sounds/bg2.mp3");
-		game.getSessionStore().playMusic("sounds/menu.mp3");
+		game.getMusicPlayer().stopMusic("sounds/bg1.mp3");
+		game.getMusicPlayer().stopMusic("sounds/bg2.mp3");
+		game.getMusicPlayer().playMusic("sounds/menu.mp3");
 
 		Preferences preferences = Gdx.app.getPreferences("score");
 		int unlockedLevel = preferences.getInteger("unlocked_level", 0);

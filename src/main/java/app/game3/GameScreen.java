@@ -259,7 +259,7 @@ public class GameScreen implements Screen {
         }
 
         if (board.isPairMatched()) {
-            game.getProfileStore().playSound("sounds/match.mp3");
+            game.getSoundPlayer().playSound("sounds/match.mp3");
 
             Actor card1 = board.getFirstCard();
             matchEffectFirst.setPosition(card1.getX() + card1.getWidth()/2, card1.getY() + card1.getHeight()/2);
@@ -399,7 +399,7 @@ public class GameScreen implements Screen {
                     maybeShowAd();
                     Screen screen;
                     if (!classicMode) {
-                        screen = game.screenFactory;
+                        screen = game.adventureScreen;
                     } else {
                         screen = new MainMenuScreen(game, 0);
                     }
@@ -573,10 +573,10 @@ public class GameScreen implements Screen {
     private void playBackgroundMusic() {
         // Even levels play bg1 and odd levels play bg2.
         if(level % 2 == 0) {
-            game.getSessionStore().loopMusic("sounds/bg1.mp3");
+            game.getMusicPlayer().loopMusic("sounds/bg1.mp3");
         }
         else {
-            game.getSessionStore().loopMusic("sounds/bg2.mp3");
+            game.getMusicPlayer().loopMusic("sounds/bg2.mp3");
         }
     }
 
@@ -614,7 +614,7 @@ public class GameScreen implements Screen {
                 }
                 break;
             case 4:
-                nextScreen = game.screenFactory;
+                nextScreen = game.adventureScreen;
                 game.host.logEvent("button_click", "Win Dialog", "Menu");
                 game.setScreen(nextScreen);
                 break;
@@ -628,10 +628,10 @@ public class GameScreen implements Screen {
 
     private void loadSounds() {
         // Stops every other known track so only one background loop plays.
-        game.getSessionStore().stopMusic("sounds/menu.mp3");
-        game.getProfileStore().stopSound("sounds/coins.mp3");
-        game.getSessionStore().stopMusic("sounds/bg1.mp3");
-        game.getSessionStore().stopMusic("sounds/bg2.mp3");
+        game.getMusicPlayer().stopMusic("sounds/menu.mp3");
+        game.getSoundPlayer().stopSound("sounds/coins.mp3");
+        game.getMusicPlayer().stopMusic("sounds/bg1.mp3");
+        game.getMusicPlayer().stopMusic("sounds/bg2.mp3");
         playBackgroundMusic();
     }
 
@@ -677,14 +677,14 @@ public class GameScreen implements Screen {
         }
 
         if (gameFinished) {
-            Screen screen = classicMode ? new MainMenuScreen(game, 0) : game.screenFactory;
+            Screen screen = classicMode ? new MainMenuScreen(game, 0) : game.adventureScreen;
             game.setScreen(screen);
         }
 
     }
 
     private void showStatsDialog() {
-        game.getSessionStore().playMusic("sounds/win.mp3");
+        game.getMusicPlayer().playMusic("sounds/win.mp3");
 
         ResultDialog statsDialog = new ResultDialog() {
             @Override

@@ -30,7 +30,7 @@ import app.game2.GamePreferences;
 import net.pelrovo.memory.GameConfig;
 
 /**
- * Main menu screen. Each menu button reports a click to the profile store and tracks a
+ * Main menu screen. Each menu button plays a click on the sound player and tracks a
  * "menu_click" event.
  */
 public class MainMenuScreen implements Screen {
@@ -94,14 +94,14 @@ public class MainMenuScreen implements Screen {
 		btn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getProfileStore().playClick();
+				game.getSoundPlayer().playClick();
 				game.host.logEvent("menu_click", "Main Menu", "Adventure");
-				// AdventureScreen is created on first use and cached in game.screenFactory, so
+				// AdventureScreen is created on first use and cached in game.adventureScreen, so
 				// later clicks reuse it.
-				if (game.screenFactory == null) {
-					game.screenFactory = new AdventureScreen(game);
+				if (game.adventureScreen == null) {
+					game.adventureScreen = new AdventureScreen(game);
 				}
-				game.setScreen(game.screenFactory);
+				game.setScreen(game.adventureScreen);
 			}
 		});
 		stage.addActor(btn);
@@ -113,7 +113,7 @@ public class MainMenuScreen implements Screen {
 		btn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getProfileStore().playClick();
+				game.getSoundPlayer().playClick();
 				game.host.logEvent("menu_click", "Main Menu", "Classic");
 				modeDialog.show(stage);
 			}
@@ -134,7 +134,7 @@ public class MainMenuScreen implements Screen {
 		btn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getProfileStore().playClick();
+				game.getSoundPlayer().playClick();
 				game.host.logEvent("menu_click", "Main Menu", "Rate");
 				showRateDialog();
 			}
@@ -149,7 +149,7 @@ public class MainMenuScreen implements Screen {
 		btn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getProfileStore().playClick();
+				game.getSoundPlayer().playClick();
 				HighScoreDialog hsd = new HighScoreDialog(-1, 1);
 				game.host.logEvent("menu_click", "Main Menu", "High Score");
 				hsd.show(stage);
@@ -164,7 +164,7 @@ public class MainMenuScreen implements Screen {
 		btn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getProfileStore().playClick();
+				game.getSoundPlayer().playClick();
 				OptionsDialog dialog = new OptionsDialog(game, skin);
 				dialog.show(stage);
 				game.host.logEvent("menu_click", "Main Menu", "Options");
@@ -179,7 +179,7 @@ public class MainMenuScreen implements Screen {
 		btn.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
-				game.getProfileStore().playClick();
+				game.getSoundPlayer().playClick();
 				game.host.share();
 				game.host.logEvent("menu_click", "Main Menu", "Share");
 			}
@@ -203,7 +203,7 @@ public class MainMenuScreen implements Screen {
 		modeDialog = new Dialog("", skin) {
 			@Override
 			protected void result(Object object) {
-				game.getProfileStore().playClick();
+				game.getSoundPlayer().playClick();
 				int res = (Integer) object;
 				// The back button returns -1, which only closes the dialog.
 				if (res >= 0) {
@@ -290,7 +290,7 @@ public class MainMenuScreen implements Screen {
 	}
 
 	private void playMenuMusic() {
-		game.getSessionStore().playMusic("sounds/menu.mp3");
+		game.getMusicPlayer().playMusic("sounds/menu.mp3");
 	}
 
 	private void clearAdsTimer() {
@@ -373,8 +373,8 @@ public class MainMenuScreen implements Screen {
 	public void show() {
 		game.host.trackScreen("Main Menu");
 		game.host.showBanner();
-		game.getSessionStore().stopMusic("sounds/bg1.mp3");
-		game.getSessionStore().stopMusic("sounds/bg2.mp3");
+		game.getMusicPlayer().stopMusic("sounds/bg1.mp3");
+		game.getMusicPlayer().stopMusic("sounds/bg2.mp3");
 		Gdx.input.setInputProcessor(stage);
 		// Without catching it, the Android back key would never reach handleBackKey.
 		Gdx.input.setCatchBackKey(true);

@@ -82,7 +82,7 @@ public class MemoryCardActor
                         board
                             .getScreen()
                             .getGame()
-                            .getProfileStore()
+                            .getSoundPlayer()
                             .playSound("sounds/flip2.mp3");
                         return true;
                     }

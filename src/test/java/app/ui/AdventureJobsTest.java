@@ -65,7 +65,7 @@ public class AdventureJobsTest {
         prefs("score").edit().putInt("unlocked_level", 2).putInt("stars_level_0", 3).commit();
         Device device = adventure();
         AdventureScreen levels = (AdventureScreen) device.screen();
-        assertSame(levels, game(device).screenFactory);
+        assertSame(levels, game(device).adventureScreen);
         assertEquals(150, device.find(TextButton.class, b -> b.getText().toString().matches("\\d+")).size());
         assertFalse(textButton(device, "3").isDisabled());
         assertTrue(textButton(device, "4").isDisabled());
