@@ -49,7 +49,7 @@ public class GameScreen implements Screen {
     private final Skin skin;
     private final ScorePanel scoreCounter;
     private final BoardController board;
-    private final TimerPanel soundController;
+    private final TimerPanel timerPanel;
     private final MemoryGame game;
     private final Preferences preferences;
     private final int level;
@@ -137,8 +137,8 @@ public class GameScreen implements Screen {
 
         scoreCounter = new ScorePanel();
         hud.add(scoreCounter).padRight(20);
-        soundController = new TimerPanel(board.getBoardConfig().getTimeLimit(), classicMode);
-        hud.add(soundController);
+        timerPanel = new TimerPanel(board.getBoardConfig().getTimeLimit(), classicMode);
+        hud.add(timerPanel);
 
         stage.addActor(hud);
         hud.layout();
@@ -175,11 +175,11 @@ public class GameScreen implements Screen {
         final int unlockedLevel = preferences.getInteger("unlocked_level", 0);
         // Two moves per card are the baseline, and moves saved below it add to the score. For
         // example, 10 cards and 16 moves give 4. Going over the baseline gives 0, never a penalty.
-        final int emptyCells = board.getCardCount() * 2 - board.moves;
-        final int remainTime = (emptyCells >= 0 ? emptyCells : 0) + soundController.getRemaining();
+        final int savedMoves = board.getCardCount() * 2 - board.moves;
+        final int bonus = (savedMoves >= 0 ? savedMoves : 0) + timerPanel.getRemaining();
 
         int targetScore = scoreCounter.getTarget();
-        int finalScore = targetScore + remainTime;
+        int finalScore = targetScore + bonus;
         int minScore = board.getBoardConfig().getThreshold();
 
         Gdx.app.log("Game screen", "min score "+ minScore);
@@ -248,14 +248,14 @@ public class GameScreen implements Screen {
         // The timer starts when the first card of a pair is face up and canFlip is set. The level
         // must still be running.
         if (board.getFaceUpCards().length == 1 && board.canFlip && !levelOver &&
-                soundController.isPaused()) {
-            soundController.play();
+                timerPanel.isPaused()) {
+            timerPanel.play();
         }
 
         // After a reward, the timer was paused on purpose. It restarts on the next single face-up
         // card, whatever canFlip is.
-        if(board.getFaceUpCards().length == 1 && soundController.isPaused() && !levelOver && pausedForReward) {
-            soundController.play();
+        if(board.getFaceUpCards().length == 1 && timerPanel.isPaused() && !levelOver && pausedForReward) {
+            timerPanel.play();
         }
 
         if (board.isPairMatched()) {
@@ -290,7 +290,7 @@ public class GameScreen implements Screen {
         if (!classicMode) {
             // levelOver keeps the time-out from firing again on every later frame while the timer
             // stays finished.
-            if (soundController.isFinished() && !levelOver) {
+            if (timerPanel.isFinished() && !levelOver) {
                 board.hideUnmatched();
                 gameOverDialog.show(stage);
 
@@ -303,7 +303,7 @@ public class GameScreen implements Screen {
         // from also counting as a win.
         if (board.isComplete() && !gameFinished && !levelOver) {
             gameFinished = true;
-            soundController.pause();
+            timerPanel.pause();
 
             if (classicMode) {
                 showStatsDialog();
@@ -345,7 +345,7 @@ public class GameScreen implements Screen {
         int originScore = scoreCounter.getTarget();
         // Time bonus is 100 minus the timer count, never below 0. Example: 40 points in 20 moves
         // with a count of 30 gives 2 + 40 + 70 = 112.
-        int time = 100 - soundController.getCount();
+        int time = 100 - timerPanel.getCount();
         int timeScore = Math.max(time, 0);
         finalScore =  (int) ((float) originScore / board.moves) + originScore + timeScore;
 
@@ -417,7 +417,7 @@ public class GameScreen implements Screen {
                     // Resumes the timer only if a move was made, so it stays stopped on an
                     // untouched board.
                     if (board.moves > 0) {
-                        soundController.play();
+                        timerPanel.play();
                     }
                     game.host.logEvent("button_click", "Exit Dialog", "Resume");
                 }
@@ -526,7 +526,7 @@ public class GameScreen implements Screen {
         stage.addActor(new ParticleActor(matchEffectFirst));
         stage.addActor(new ParticleActor(matchEffectSecond));
 
-        loadSounds();
+        startLevelMusic();
         game.host.showBanner();
 
     }
@@ -626,7 +626,7 @@ public class GameScreen implements Screen {
         }
     }
 
-    private void loadSounds() {
+    private void startLevelMusic() {
         // Stops every other known track so only one background loop plays.
         game.getMusicPlayer().stopMusic("sounds/menu.mp3");
         game.getSoundPlayer().stopSound("sounds/coins.mp3");
@@ -645,17 +645,17 @@ public class GameScreen implements Screen {
         pausedForReward = false;
         board.reset();
         scoreCounter.reset();
-        soundController.reset();
+        timerPanel.reset();
         playBackgroundMusic();
     }
 
     private void resetAfterReward() {
-        soundController.reset();
+        timerPanel.reset();
         levelOver = false;
         gameFinished = false;
         // The timer is reset, then held until pausedForReward lets updateGame start it on the next
         // face-up card.
-        soundController.pause();
+        timerPanel.pause();
         pausedForReward = true;
         scoreCounter.reduceByThird();
     }
@@ -670,7 +670,7 @@ public class GameScreen implements Screen {
             menuDialog.show(stage);
             stage.addActor(menuDialog);
 
-            soundController.pause();
+            timerPanel.pause();
             board.hideUnmatched();
             // Opening the menu reports the level as ended without a win.
             game.host.reportLevelEnd(level + 1, false);
@@ -708,7 +708,7 @@ public class GameScreen implements Screen {
 
         statsDialog.setScore(scoreCounter.getTarget());
         statsDialog.setTries(board.moves);
-        statsDialog.setTimeUsed(soundController.getCount());
+        statsDialog.setTimeUsed(timerPanel.getCount());
 
         statsDialog.show(stage);
     }
