@@ -8,36 +8,32 @@ public final class AnalyticsLogger {
     private FirebaseAnalytics analytics;
 
     public AnalyticsLogger() {
-        FirebaseAnalytics firebaseAnalytics = AnalyticsProvider.get(platform.FirebaseEntry.INSTANCE);
-        this.analytics = firebaseAnalytics;
+        this.analytics = AnalyticsProvider.get(platform.FirebaseEntry.INSTANCE);
     }
 
     public final void logLevelEnd(long level, boolean success) {
-        FirebaseAnalytics tracker = this.analytics;
         analytics.EventParams paramsBuilder = new analytics.EventParams();
         // Success is sent as a long, 1 or 0.
-        paramsBuilder.putLong("success", success ? (byte) 1 : 0);
+        paramsBuilder.putLong("success", success ? 1 : 0);
         // Level 3 gives the name "Level 3".
         paramsBuilder.putString("level_name", "Level " + level);
-        tracker.logEvent("level_end", paramsBuilder.bundle());
+        this.analytics.logEvent("level_end", paramsBuilder.bundle());
     }
 
     /**
      * Sends both the numeric level and its readable name, so either can be used to group events.
      */
     public final void logLevelStart(long level) {
-        FirebaseAnalytics tracker = this.analytics;
         analytics.EventParams paramsBuilder = new analytics.EventParams();
         paramsBuilder.putLong("level", level);
         paramsBuilder.putString("level_name", "Level " + level);
-        tracker.logEvent("level_start", paramsBuilder.bundle());
+        this.analytics.logEvent("level_start", paramsBuilder.bundle());
     }
 
     public final void logScreenView(String screenName) {
-        FirebaseAnalytics tracker = this.analytics;
         analytics.EventParams paramsBuilder = new analytics.EventParams();
         paramsBuilder.putString("screen_name", screenName);
-        tracker.logEvent("screen_view", paramsBuilder.bundle());
+        this.analytics.logEvent("screen_view", paramsBuilder.bundle());
     }
 
     /**
@@ -45,10 +41,9 @@ public final class AnalyticsLogger {
      * parameter keys.
      */
     public final void logCustomEvent(String eventName, String viewName, String value) {
-        FirebaseAnalytics tracker = this.analytics;
         analytics.EventParams paramsBuilder = new analytics.EventParams();
         paramsBuilder.putString("View", viewName);
         paramsBuilder.putString("value", value);
-        tracker.logEvent(eventName, paramsBuilder.bundle());
+        this.analytics.logEvent(eventName, paramsBuilder.bundle());
     }
 }

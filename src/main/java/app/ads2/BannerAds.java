@@ -31,8 +31,7 @@ public final class BannerAds {
 
     public BannerAds(AndroidApplication gdxContext, Game game) {
         this.activity = gdxContext;
-        AdsHelper controller = new AdsHelper(activity);
-        this.controller = controller;
+        this.controller = new AdsHelper(activity);
         this.gameView = createGameView(game);
         this.bannerView = createBanner();
         // Both full-screen ads are loaded up front, so a first show request can find one ready.
@@ -41,33 +40,31 @@ public final class BannerAds {
     }
 
     private final x0.i_2 createBanner() {
-        AdsHelper helper = this.controller;
         String adUnitId = this.activity.getString(R.string.AD_BOTTOM_BANNER);
-        x0.i_2 bannerView = helper.createBannerAd(adUnitId);
+        x0.i_2 bannerView = controller.createBannerAd(adUnitId);
         bannerView.setFocusable(false);
-        bannerView.setVisibility(8); // Hide the ad initially
-        // MATCH_PARENT width and WRAP_CONTENT height. Rules 14 and 12 centre the banner
-        // horizontally and pin it to the parent's bottom. Only showBanner makes it visible again.
-        LayoutParams params = new LayoutParams(-1, -2);
-        params.addRule(14, -1);
-        params.addRule(12, -1);
+        bannerView.setVisibility(View.GONE); // Hide the ad initially
+        // The banner is centred horizontally and pinned to the parent's bottom. Only showBanner
+        // makes it visible again.
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
+        params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         bannerView.setLayoutParams(params);
         return bannerView;
     }
 
     private final ViewGroup createContainer() {
         ViewGroup container = new RelativeLayout(this.activity);
-        LayoutParams gameContainerParams = new LayoutParams(-1, -1);
+        LayoutParams gameContainerParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         container.setLayoutParams(gameContainerParams);
         return container;
     }
 
     private final View createGameView(Game game) {
         View gameView = activity.initializeForView(game);
-        LayoutParams params = new LayoutParams(-1, -1);
-        // Rules 10 and 9 pin the game view to the parent's top and left edges.
-        params.addRule(10);
-        params.addRule(9);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         gameView.setLayoutParams(params);
         return gameView;
     }
@@ -82,20 +79,20 @@ public final class BannerAds {
         return container;
     }
 
-    public final void hideBanner() {
+    public final void loadBanner() {
         controller.loadBannerAd(bannerView);
     }
 
-    public final void setListener(PlatformServices.Callback r) {
-        this.listener = r;
+    public final void setListener(PlatformServices.Callback listener) {
+        this.listener = listener;
     }
 
     public final void showBanner() {
         bannerView.setVisibility(View.VISIBLE);
     }
 
-    public final void onResume() {
-        controller.resumeAds(this.activity);
+    public final void showInterstitial() {
+        controller.showInterstitial(this.activity);
     }
 
     /**
@@ -119,9 +116,9 @@ public final class BannerAds {
             }
 
             public final void handleResult(String it) {
-                final PlatformServices.Callback listener2 = BannerAds.this.listener;
-                if (listener2 != null) {
-                    listener2.onComplete();
+                final PlatformServices.Callback callback = BannerAds.this.listener;
+                if (callback != null) {
+                    callback.onComplete();
                 }
             }
         }

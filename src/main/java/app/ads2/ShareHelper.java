@@ -32,10 +32,10 @@ public final class ShareHelper {
     }
 
     /**
-     * Does nothing when uri is null. The file argument is sent as the message text, and topic
+     * Does nothing when uri is null. The message is sent as the text, and topic
      * becomes the subject.
      */
-    private final void sendShare(String appPackage, String topic, String file, Uri uri) {
+    private final void sendShare(String appPackage, String topic, String message, Uri uri) {
         if (uri != null)
         {
             Intent shareIntent = new Intent();
@@ -49,7 +49,7 @@ public final class ShareHelper {
             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             // Attach the message in the text field
-            shareIntent.putExtra(Intent.EXTRA_TEXT, file);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, message);
 
             // With no known type the uri is not attached, and only the text is shared.
             if(this.activity.getContentResolver().getType(uri) == null)
@@ -99,11 +99,11 @@ public final class ShareHelper {
      * Shares the store page, tagged with the device's language, together with the share_app text
      * through the chooser.
      */
-    public final void shareAppOnAll2() {
+    public final void shareAppOnAll() {
         Gdx.app.log("AndroidLauncher", "shareAppOnAll()");
         Uri fileUri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.studio.game&hl=" + Locale.getDefault().getLanguage());
         Resources res = this.activity.getResources();
-        String AppData = res.getString(R.string.share_app);
-        this.sendShare("ALL", "Example Studio Game", AppData, fileUri);
+        String shareText = res.getString(R.string.share_app);
+        this.sendShare("ALL", "Example Studio Game", shareText, fileUri);
     }
 }

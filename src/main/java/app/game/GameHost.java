@@ -30,28 +30,28 @@ public final class GameHost implements PlatformServices {
 
 
     @Nullable
-    private BannerAds gameView;
+    private BannerAds bannerAds;
     private final AndroidApplication activity;
     @NonNull
-    private ShareHelper adManager;
+    private ShareHelper shareHelper;
     @NonNull
     private AnalyticsLogger analytics;
 
     public GameHost(@NonNull AndroidApplication context) {
         this.activity = context;
-        this.adManager = new ShareHelper(context);
+        this.shareHelper = new ShareHelper(context);
         this.analytics = new AnalyticsLogger();
     }
 
     /**
-     * This must run before any runOnUiThread lambda below, because those read gameView without a
+     * This must run before any runOnUiThread lambda below, because those read bannerAds without a
      * null check. The banner starts hidden.
      */
     private void startGame(Game game) {
-        this.gameView = new BannerAds(this.activity, game);
-        ViewGroup gameLayout = this.gameView.createLayout();
+        this.bannerAds = new BannerAds(this.activity, game);
+        ViewGroup gameLayout = this.bannerAds.createLayout();
         this.activity.setContentView(gameLayout);
-        this.gameView.hideBanner();
+        this.bannerAds.loadBanner();
     }
 
     private void hideSystemBars() {
@@ -60,14 +60,14 @@ public final class GameHost implements PlatformServices {
 
     @Override
     public void showRewardedAd() {
-        // Requires attachGame to have run already; gameView is read on the UI thread.
-        this.activity.runOnUiThread(() -> this.gameView.showAd());
+        // Requires attachGame to have run already; bannerAds is read on the UI thread.
+        this.activity.runOnUiThread(() -> this.bannerAds.showAd());
     }
 
     @Override
     public void showBanner() {
         this.activity.runOnUiThread(() -> {
-            this.gameView.showBanner();
+            this.bannerAds.showBanner();
         });
     }
 
@@ -78,37 +78,37 @@ public final class GameHost implements PlatformServices {
 
     @Override
     public void showInterstitial() {
-        this.activity.runOnUiThread(() -> this.gameView.onResume());
+        this.activity.runOnUiThread(() -> this.bannerAds.showInterstitial());
     }
 
     @Override
     public void share() {
-        this.adManager.shareAppOnAll2();
+        this.shareHelper.shareAppOnAll();
     }
 
     @Override
     public void setRewardCallback(@Nullable PlatformServices.Callback callback) {
-        // This is the only null check on gameView, so a callback passed before attachGame is
+        // This is the only null check on bannerAds, so a callback passed before attachGame is
         // dropped.
-        if(this.gameView!=null){
-            this.gameView.setListener(callback);
+        if(this.bannerAds!=null){
+            this.bannerAds.setListener(callback);
         }
     }
 
     @Override
-    public void trackScreen(@Nullable String url) {
-        // A null url throws NullPointerException here.
-        this.analytics.logScreenView(Objects.requireNonNull(url));
+    public void trackScreen(@Nullable String screenName) {
+        // A null screen name throws NullPointerException here.
+        this.analytics.logScreenView(Objects.requireNonNull(screenName));
     }
 
     @Override
-    public void reportLevelStart(int score) {
-        this.analytics.logLevelStart(score);
+    public void reportLevelStart(int level) {
+        this.analytics.logLevelStart(level);
     }
 
     @Override
-    public void reportLevelEnd(int level, boolean timer) {
-        this.analytics.logLevelEnd(level, timer);
+    public void reportLevelEnd(int level, boolean success) {
+        this.analytics.logLevelEnd(level, success);
     }
 
     @Override

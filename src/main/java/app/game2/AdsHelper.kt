@@ -2,6 +2,7 @@ package app.game2
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.util.Log
 import com.badlogic.gdx.backends.android.AndroidApplication
 import com.google.android.gms.ads.MobileAds
@@ -32,9 +33,8 @@ class AdsHelper(private val appContext: Context) {
     /** Create a banner for the given ad unit (adaptive width). */
     fun createBannerAd(adUnitId: String): x0.i_2 {
         val banner = x0.i_2(appContext)
-        // Color 0 is fully transparent, so whatever is behind the banner shows through until an ad
-        // fills it.
-        banner.setBackgroundColor(0)
+        // Whatever is behind the banner shows through until an ad fills it.
+        banner.setBackgroundColor(Color.TRANSPARENT)
         // width = -1 → adaptive full width; height -2 → adaptive height
         val size = x0.g_2.c(-1, -2)
         banner.setAdSize(size)
@@ -133,10 +133,10 @@ class AdsHelper(private val appContext: Context) {
         }
     }
 
-    fun resumeAds(gdxContext: AndroidApplication) {
+    fun showInterstitial(activity: AndroidApplication) {
         // Uses whatever interstitial is held, then requests a replacement; the held one stays
         // until that load succeeds.
-        interstitialAd?.e(gdxContext)
+        interstitialAd?.e(activity)
         loadInterstitial()
     }
 }
