@@ -14,15 +14,15 @@ import java.util.Random;
  * This class is to help build a memory card board.
  */
 public class CardBoard {
-  private final BoardController levelConfig;
+  private final BoardController controller;
   private final BoardConfig layout;
 
-  public CardBoard(BoardController levelConfig, int currentLevel, boolean onTop) {
-    this.levelConfig = levelConfig;
+  public CardBoard(BoardController controller, int level, boolean classicMode) {
+    this.controller = controller;
     layout =
-        onTop
-            ? LevelFactory.primaryLayout(currentLevel)
-            : LevelFactory.secondaryLayout(currentLevel);
+        classicMode
+            ? LevelFactory.classicLayout(level)
+            : LevelFactory.adventureLayout(level);
   }
 
   /**
@@ -88,28 +88,28 @@ public class CardBoard {
   public Array<MemoryCardActor> createCards(Stage stage) {
 
     // card ids will be indices of card textures
-    int[] cardIds = shuffledIndices(layout.getTotalPairs() / 2);
+    int[] cardIds = shuffledIndices(layout.getCardCount() / 2);
 
     int rows = layout.getCols();
     int cols = layout.getRows();
-    Array<MemoryCardActor> cards = new Array<>(layout.getTotalPairs());
+    Array<MemoryCardActor> cards = new Array<>(layout.getCardCount());
 
     // just add 10 pixel padding for tile width and height
-    final float HME = (700.0f / cols) - 10.0f;
-    final float WME = (960.0f / rows) - 10.0f;
+    final float cellWidth = (700.0f / cols) - 10.0f;
+    final float cellHeight = (960.0f / rows) - 10.0f;
 
     // centre the cards into screen
-    final float MS = Math.min(HME, WME);
-    float WF = MS + 10.0f, HF;
-    if (HME < WME) {
-      HF = (WME - HME) + MS;
+    final float cardSize = Math.min(cellWidth, cellHeight);
+    float stepX = cardSize + 10.0f, stepY;
+    if (cellWidth < cellHeight) {
+      stepY = (cellHeight - cellWidth) + cardSize;
     } else {
-      HF = WF;
-      WF = (HME - WME) + MS;
+      stepY = stepX;
+      stepX = (cellWidth - cellHeight) + cardSize;
     }
 
-    final float X = 350 - (cols * WF) / 2 + ((WF - MS) / 2) + 10;
-    final float Y = 480 - (rows * HF) / 2 + ((HF - MS) / 2) + 200;
+    final float startX = 350 - (cols * stepX) / 2 + ((stepX - cardSize) / 2) + 10;
+    final float startY = 480 - (rows * stepY) / 2 + ((stepY - cardSize) / 2) + 200;
 
     MemoryCardActor card;
     float posX, posY;
@@ -119,15 +119,15 @@ public class CardBoard {
     // loop into grid to find active columns and rows
     // so we can position each card on the spot
     for (int row = 0; row < rows; row++) {
-      posY = row * HF + Y;
+      posY = row * stepY + startY;
       for (int col = 0; col < cols; col++) {
-        posX = col * WF + X;
+        posX = col * stepX + startX;
 
         // check if this slot is marked active
         if (layout.pattern[index] == 1) {
           // create a card actor with the next card value
-          card = new MemoryCardActor(levelConfig, cardId, cardIds[cardId]);
-          card.setBounds(posX, posY, MS, MS);
+          card = new MemoryCardActor(controller, cardId, cardIds[cardId]);
+          card.setBounds(posX, posY, cardSize, cardSize);
           cards.add(card);
           stage.addActor(card);
           cardId++;

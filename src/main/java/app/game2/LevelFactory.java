@@ -12,7 +12,7 @@ public final class LevelFactory {
   // Cards across and down for classic small, normal and big: 12, 20 and 30 cards.
   private static final int[][] CLASSIC = {{3, 4}, {4, 5}, {5, 6}};
 
-  public static BoardConfig primaryLayout(int size) {
+  public static BoardConfig classicLayout(int size) {
     int across = CLASSIC[size][0];
     int down = CLASSIC[size][1];
     return layout(across, down, across * down);
@@ -21,7 +21,7 @@ public final class LevelFactory {
   /**
    * Level 0 has 2 pairs and level 149 has 24, one pair for each card face.
    */
-  public static BoardConfig secondaryLayout(int level) {
+  public static BoardConfig adventureLayout(int level) {
     int cards = 2 * (2 + level * 22 / 149);
     // Roughly 3 across for every 4 down, which suits the portrait board.
     int across = Math.max(2, (int) Math.round(Math.sqrt(cards * 0.75)));

@@ -2,7 +2,7 @@ package app.ui;
 
 public class BoardConfig {
 
-    private final int totalPairs;
+    private final int cardCount;
     private final int timeLimit;
     private int rows = 4; // grid rows
     private int cols = 4; // grid columns
@@ -16,16 +16,16 @@ public class BoardConfig {
      */
     public BoardConfig(int[] pattern) {
         this.pattern = pattern;
-        this.totalPairs = countOnes();
+        this.cardCount = countOnes();
         double thresholdLogarithm;
         thresholdLogarithm =
-                this.totalPairs * Math.log10(this.totalPairs) * 1.8f;
+                this.cardCount * Math.log10(this.cardCount) * 1.8f;
         // For n = 0, log10 gives -Infinity and the product is NaN. The comparison is false, so
         // threshold becomes 10.
         this.threshold = thresholdLogarithm > 10
                 ? (int) thresholdLogarithm
                 : 10;
-        this.timeLimit = (this.totalPairs * 5) + 10;
+        this.timeLimit = (this.cardCount * 5) + 10;
     }
 
     public BoardConfig(int[] pattern,boolean randomized) {
@@ -46,8 +46,8 @@ public class BoardConfig {
         return count;
     }
 
-    public int getTotalPairs() {
-        return this.totalPairs;
+    public int getCardCount() {
+        return this.cardCount;
     }
 
     public int getRows() {
@@ -69,8 +69,8 @@ public class BoardConfig {
     /**
      * Rows and columns default to 4×4 and are not derived from pattern.
      */
-    public void setGridSize(int i, int j) {
-        this.rows = i;
-        this.cols = j;
+    public void setGridSize(int rows, int cols) {
+        this.rows = rows;
+        this.cols = cols;
     }
 }

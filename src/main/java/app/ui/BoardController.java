@@ -25,13 +25,13 @@ public class BoardController {
 
     public BoardController(
         GameScreen screen,
-        int pattern,
-        boolean randomized
+        int level,
+        boolean classicMode
     ) {
 
         this.screen = screen;
-        this.board = new CardBoard(this, pattern, randomized);
-        this.cardCount = board.getLayout().getTotalPairs();
+        this.board = new CardBoard(this, level, classicMode);
+        this.cardCount = board.getLayout().getCardCount();
         // remaining is cardCount / 2; for example, 16 gives 8. isComplete is true when it reaches
         // 0.
         this.remaining = cardCount / 2;
@@ -60,11 +60,11 @@ public class BoardController {
     /**
      * Counts cards that are opening, not cards that are already face up.
      */
-    final int countFaceUp() {
+    final int countOpening() {
 
         int count = 0;
         for (MemoryCardActor card : cards) {
-            if (card.isSliding()) {
+            if (card.isOpening()) {
                 count++;
             }
         }

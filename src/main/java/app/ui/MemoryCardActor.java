@@ -28,7 +28,7 @@ public class MemoryCardActor
     int cardValue;
     private TextureAtlas.AtlasRegion frontRegion;
     private boolean showFront;
-    private boolean flipped;
+    private boolean wasFaceUp;
     private boolean revealed;
     private float slideSpeed;
     private float cardWidth;
@@ -76,7 +76,7 @@ public class MemoryCardActor
                     if (actor.revealed &&
                         actor.state == 0 &&
                         board.getFaceUpCards().length < 3 &&
-                        board.countFaceUp() < 2) {
+                        board.countOpening() < 2) {
 
                         flip();
                         board
@@ -152,7 +152,7 @@ public class MemoryCardActor
                 x = cardX + cardWidth / 2;
                 width = 0;
 
-                showFront = !flipped;
+                showFront = !wasFaceUp;
                 state = 3;
             }
 
@@ -172,7 +172,7 @@ public class MemoryCardActor
                 width = cardWidth;
 
                 state =
-                    !flipped ?
+                    !wasFaceUp ?
                         1 :
                         0;
             }
@@ -212,9 +212,9 @@ public class MemoryCardActor
 
     void flip() {
 
-        // flipped records whether this flip started from face up. Any other state, including 4 and
-        // 5, counts as opening.
-        flipped = state == 1;
+        // wasFaceUp records whether this flip started from face up. Any other state, including 4
+        // and 5, counts as opening.
+        wasFaceUp = state == 1;
         state = 2;
     }
 
@@ -254,12 +254,12 @@ public class MemoryCardActor
     }
 
     // state querying
-    boolean isSliding() {
+    boolean isOpening() {
 
         // True only while a card is opening from face down; closing cards are not counted.
         return (state == 2 ||
                 state == 3) &&
-            !flipped;
+            !wasFaceUp;
     }
 
     boolean isFaceUp() {

@@ -29,7 +29,6 @@ public class ScorePanel extends Actor
         Skin skin = GameAssets.getSkin("ui/ui.json");
         panel = GameAssets.getTexture("images/score_panel.png");
         text = "   0";
-        panel.getHeight();
         setSize(panel.getWidth(), panel.getHeight());
         label = new Label("0", skin, "small");
         label.setBounds(getX(), getY(), getWidth() - 20, getHeight());
