@@ -27,10 +27,6 @@ public final class InterstitialLoader implements Runnable {
 
     @Override
     public final void run() {
-        Context context = this.context;
-        String adUnitId = this.adUnitId;
-        AdRequestFactory requestFactory = this.requestFactory;
-        Mode callback = this.callback;
         // An IllegalStateException from the load is passed to k80.c(context) with the tag
         // "InterstitialAd.load". It does not escape run().
         try {

@@ -357,8 +357,8 @@ public class MainMenuScreen implements Screen {
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
-		stage.getViewport().update(arg0, arg1);
+	public void resize(int width, int height) {
+		stage.getViewport().update(width, height);
 	}
 
 	@Override

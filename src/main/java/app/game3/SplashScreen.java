@@ -77,8 +77,8 @@ public class SplashScreen implements Screen {
 	}
 
 	@Override
-	public void resize(int arg0, int arg1) {
-		stage.getViewport().update(arg0, arg1, true);
+	public void resize(int width, int height) {
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override
@@ -89,10 +89,10 @@ public class SplashScreen implements Screen {
 	public void show() {
 		game.host.trackScreen("Splash");
 
-		Texture createTexture = new Texture(Gdx.files.internal("images/logo.png"));
-		createTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		Texture logoTexture = new Texture(Gdx.files.internal("images/logo.png"));
+		logoTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		
-		logo = new Image(createTexture);
+		logo = new Image(logoTexture);
 		stage = new Stage(new ExtendViewport(720, 1280));
 
 		float logoX = stage.getWidth() / 2 - logo.getWidth() / 2;

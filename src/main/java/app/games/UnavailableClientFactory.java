@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 /**
- * Its a method never returns a client. Throwing null raises a NullPointerException for every
+ * Its method a never returns a client. Throwing null raises a NullPointerException for every
  * caller.
  */
 final class UnavailableClientFactory extends w1.a_2.a_3 {

@@ -29,7 +29,7 @@ public final class AppIds
 	{
 	     Checks.checkNotNull(context);
 	     // A null or empty pkgname means the package is resolved from the context.
-	     String rPkgName = TextUtils.isEmpty(pkgname) ? ResourceUtils.getResourcePackageName2(context) : pkgname;
+	     String rPkgName = TextUtils.isEmpty(pkgname) ? ResourceUtils.getResourcePackageName(context) : pkgname;
          return ResourceUtils.getStringResource("google_app_id", context.getResources(), rPkgName);
 	}
 }

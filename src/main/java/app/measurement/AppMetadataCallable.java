@@ -24,8 +24,7 @@ public final class AppMetadataCallable implements Callable
 	@Override
 	public final Object call()
 	{
-		d4_2 svc = measurementService;
-		x3_2 evaluator = new x3_2(svc,appId);
+		x3_2 evaluator = new x3_2(measurementService,appId);
 		return new ye("internal.appMetadata", evaluator);
 	}
 }

@@ -10,7 +10,7 @@ public final class ResourceUtils
 	/**
 	 * Falls back to the context's own package name when the reference resource cannot be resolved.
 	 */
-	public static String getResourcePackageName2(Context context)
+	public static String getResourcePackageName(Context context)
 	{
 		try
 		{
@@ -26,13 +26,12 @@ public final class ResourceUtils
 	 */
 	public static final String getStringResource(String resourceName, Resources resources, String packageName)
 	{
-		int defType = resources.getIdentifier(resourceName, "string", packageName);
+		int id = resources.getIdentifier(resourceName, "string", packageName);
 		String value = null;
-		if (defType != 0) {
+		if (id != 0) {
 			try
 			{
-				String string = resources.getString(defType);
-				value = string;
+				value = resources.getString(id);
 			}
 			catch(Resources.NotFoundException e) { }
 		}

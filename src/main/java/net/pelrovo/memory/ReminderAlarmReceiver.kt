@@ -21,7 +21,7 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
     private fun showNotification(context: Context) {
         val pendingIntent: PendingIntent
         // FLAG_IMMUTABLE exists from API 23, so older versions get only FLAG_UPDATE_CURRENT.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             pendingIntent = PendingIntent.getActivity(
                 context,
                 0,
@@ -53,8 +53,8 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
         // From Android 8 a notification must name a channel; creating it on every reminder is
         // harmless because re-creating an existing channel ID does not duplicate it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel2(context)
-            builder.setChannelId(HOROSCOPE_CHANNEL_ID)
+            createNotificationChannel(context)
+            builder.setChannelId(REMINDER_CHANNEL_ID)
         }
 
 
@@ -68,15 +68,15 @@ class ReminderAlarmReceiver : BroadcastReceiver() {
         notificationManager.notify(NOTIFICATION_ID, notification)
     }
 
-    private val HOROSCOPE_CHANNEL_ID = "MEMORY-REMINDER-CHANNEL"
+    private val REMINDER_CHANNEL_ID = "MEMORY-REMINDER-CHANNEL"
     @RequiresApi(Build.VERSION_CODES.O)
-    private fun createNotificationChannel2(context: Context) {
+    private fun createNotificationChannel(context: Context) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             val name: CharSequence = context.getString(R.string.reminder_channel_name)
             val importance = NotificationManager.IMPORTANCE_DEFAULT
-            val channel = NotificationChannel(HOROSCOPE_CHANNEL_ID, name, importance)
+            val channel = NotificationChannel(REMINDER_CHANNEL_ID, name, importance)
             // These settings apply only when the channel is first created; changing them later
             // needs a new channel ID.
             channel.enableVibration(true)
