@@ -35,7 +35,7 @@ public class NewHighscoreDialog extends Dialog {
 
     private final Image stars[] = new Image[3];
     private final ParticleEffect[] particleEffects = new ParticleEffect[3];
-    private final MemoryGame context;
+    private final MemoryGame game;
     private int highscore;
     private int targetScore;
     private int starCount;
@@ -53,7 +53,7 @@ public class NewHighscoreDialog extends Dialog {
     public NewHighscoreDialog(MemoryGame game) {
         super("", GameAssets.getSkin("ui/ui.json"));
         background(new SpriteDrawable(new Sprite(GameAssets.getTexture("images/dialog.png"))));
-        context = game;
+        this.game = game;
         // The light is drawn at twice its size; with clipping off, it and the particles can draw
         // past the dialog bounds.
         setClip(false);
@@ -124,7 +124,7 @@ public class NewHighscoreDialog extends Dialog {
         menuButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                context.getSoundPlayer().playClick();
+                game.getSoundPlayer().playClick();
                 result(resultValue);
             }
         });
@@ -188,7 +188,7 @@ public class NewHighscoreDialog extends Dialog {
                     Actions.run(new Runnable() {
                         @Override
                         public void run() {
-                            context.getSoundPlayer().playSound("sounds/match.mp3");
+                            game.getSoundPlayer().playSound("sounds/match.mp3");
                         }
                     }),
                     Actions.parallel(
@@ -234,7 +234,7 @@ public class NewHighscoreDialog extends Dialog {
                     newHighscoreLabel.addAction(Actions.fadeIn(0.5f));
                 }
                 // Ends the coin sound started in show.
-                context.getSoundPlayer().stopSound("sounds/coins.mp3");
+                game.getSoundPlayer().stopSound("sounds/coins.mp3");
                 animState = 2;
             }
         }
@@ -251,14 +251,14 @@ public class NewHighscoreDialog extends Dialog {
 
     @Override
     public Dialog show(Stage stage) {
-        context.getMusicPlayer().stopMusic("sounds/bg1.mp3");
-        context.getMusicPlayer().stopMusic("sounds/bg2.mp3");
-        context.getMusicPlayer().stopMusic("sounds/menu.mp3");
-        context.getMusicPlayer().playMusic("sounds/win.mp3");
+        game.getMusicPlayer().stopMusic("sounds/bg1.mp3");
+        game.getMusicPlayer().stopMusic("sounds/bg2.mp3");
+        game.getMusicPlayer().stopMusic("sounds/menu.mp3");
+        game.getMusicPlayer().playMusic("sounds/win.mp3");
         highscoreLabel.setText(String.valueOf(highscore));
         // Starts the count-up handled in act.
         animState = 1;
-        context.getSoundPlayer().playSound("sounds/coins.mp3");
+        game.getSoundPlayer().playSound("sounds/coins.mp3");
 
         float y = 640 - getHeight() / 2;
 

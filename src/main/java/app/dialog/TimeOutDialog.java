@@ -26,11 +26,11 @@ public class TimeOutDialog extends Dialog {
 
     private final Image sadImage;
     private final Button adButton;
-    private final MemoryGame context;
+    private final MemoryGame game;
 
     public TimeOutDialog (final MemoryGame game, Skin skin) {
         super("", skin);
-        this.context = game;
+        this.game = game;
 
         // Dialog setup
         pad(30f);
@@ -83,7 +83,7 @@ public class TimeOutDialog extends Dialog {
     }
 
     private void updateAdButton() {
-        if (context.host.isConnected()) {
+        if (game.host.isConnected()) {
             adButton.setColor(1,1,1,1);
         } else {
             // Dimmed and half transparent, but not disabled.
@@ -129,7 +129,7 @@ public class TimeOutDialog extends Dialog {
     @Override
     public Dialog show(Stage stage) {
         // Sound handling
-        context.getMusicPlayer().playMusic("sounds/fail.mp3");
+        game.getMusicPlayer().playMusic("sounds/fail.mp3");
 
         // Refreshed on every show, since ad availability can change between shows.
         updateAdButton();
